@@ -1,5 +1,6 @@
 package org.nutz.jst.loader.impl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.nutz.jst.impl.JstImpl;
@@ -7,10 +8,7 @@ import org.nutz.jst.loader.JstLoader;
 
 public class JstComboIocLoader extends JstLoader {
 
-    /**
-     * Not created here; must be set before addLoader or any lookup.
-     */
-    protected List<JstLoader> loaders;
+    protected List<JstLoader> loaders = new ArrayList<>();
 
     public void addLoader(JstLoader loader) {
         loaders.add(loader);
