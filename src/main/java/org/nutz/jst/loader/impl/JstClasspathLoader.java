@@ -27,8 +27,7 @@ public class JstClasspathLoader extends JstLoader {
         if (ins == null)
             return null;
         // Reads every byte and closes the stream before building.
-        byte[] buf = Streams.readBytesAndClose(ins);
-        return build(buf);
+        return build(Streams.readBytesAndClose(ins));
     }
 
     @Override
